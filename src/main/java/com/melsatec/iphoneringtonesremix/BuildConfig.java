@@ -1,0 +1,4 @@
+package com.melsatec.iphoneringtonesremix;
+
+public final class BuildConfig {
+}

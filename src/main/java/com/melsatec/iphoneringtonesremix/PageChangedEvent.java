@@ -1,0 +1,7 @@
+package com.melsatec.iphoneringtonesremix;
+
+/**
+ * Empty class with no members or uses here.
+ */
+public class PageChangedEvent {
+}
