@@ -141,19 +141,19 @@ public class MainActivity extends AppCompatActivity implements
         viewPager.setAdapter(adapter);
         tabs.setupWithViewPager(viewPager);
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity implements
                     public void onClick(View v) {
                     }
                 })
-                .e(getResources().getColor(android.R.color.holo_red_light)).a();
+                .setActionTextColor(getResources().getColor(android.R.color.holo_red_light)).show();
     }
 
     /**
@@ -409,7 +409,7 @@ public class MainActivity extends AppCompatActivity implements
 
     private boolean hasStoragePermission() {
         // Checks the permission by its literal name string.
-        return PermissionChecker.a(this,
+        return PermissionChecker.checkSelfPermission(this,
                 "android.permission.WRITE_EXTERNAL_STORAGE")
                 == PackageManager.PERMISSION_GRANTED;
     }
@@ -426,9 +426,9 @@ public class MainActivity extends AppCompatActivity implements
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void showPermissionDialog() {
         new AlertDialog.Builder(this).
-                a("Need permission ")
-                .b("Allow app to change ringtone settings\n Enable change settings and try again")
-                .a(android.R.string.yes, new DialogInterface.OnClickListener() {
+                setTitle("Need permission ")
+                .setMessage("Allow app to change ringtone settings\n Enable change settings and try again")
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                         intent.setData(Uri.parse("package:" + getPackageName()));
@@ -438,36 +438,36 @@ public class MainActivity extends AppCompatActivity implements
                             startActivity(intent);
                         }
                     }})
-                .b(android.R.string.no, new DialogInterface.OnClickListener() {
+                .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Toast.makeText(MainActivity.this, "Oops!", Toast.LENGTH_SHORT).show();
                     }
                 })
-                .a(R.mipmap.ic_launcher)
-                .c();
+                .setIcon(R.mipmap.ic_launcher)
+                .show();
     }
 
     private void showRateDialog() {
         new AlertDialog.Builder(this).
-                a("Support us")
-                .b("If you enjoy this application, can you give us a brief comment on play store")
-                .a(android.R.string.yes, new DialogInterface.OnClickListener() {
+                setTitle("Support us")
+                .setMessage("If you enjoy this application, can you give us a brief comment on play store")
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Utils.openAppMarket(MainActivity.this);
                     }})
-                .b(android.R.string.no, new DialogInterface.OnClickListener() {
+                .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Toast.makeText(MainActivity.this, "Oops!", Toast.LENGTH_SHORT).show();
                     }
                 })
-                .a(R.mipmap.ic_launcher)
-                .c();
+                .setIcon(R.mipmap.ic_launcher)
+                .show();
     }
 
     private void loadAds() {
         AdView mAdView = findViewById(R.id.ads_view);
         // Builds the ad request for the ad view in the layout.
-        AdRequest adRequest = new AdRequest.Builder().b("4F9C226281973C32E9F2059C6B3467BE").build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("4F9C226281973C32E9F2059C6B3467BE").build();
         mAdView.loadAd(adRequest);
     }
 

@@ -32,20 +32,20 @@ public class MainActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup takes a view id, a description of the target field for error messages, and the
     // expected view class.
-    target.viewPager = Utils.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabs = Utils.a(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.controlsView = Utils.a(source, R.id.controls_view, "field 'controlsView'", LinearLayout.class);
-    target.parentView = Utils.a(source, R.id.parent_view, "field 'parentView'", FrameLayout.class);
-    target.menuRingtoneView = Utils.a(source, R.id.menu_ringtone_container, "field 'menuRingtoneView'", ViewGroup.class);
-    target.menuNotificationView = Utils.a(source, R.id.menu_notification_container, "field 'menuNotificationView'", ViewGroup.class);
-    target.txtSelectedRingtoneName = Utils.a(source, R.id.txt_selected_ringtone_name, "field 'txtSelectedRingtoneName'", TextView.class);
-    target.btnSetAsCallRingtone = Utils.a(source, R.id.btn_set_as_call_ringtone, "field 'btnSetAsCallRingtone'", RoundedIconView.class);
-    target.btnSetAsSmsRingtone = Utils.a(source, R.id.btn_set_as_sms_ringtone, "field 'btnSetAsSmsRingtone'", RoundedIconView.class);
-    target.btnSetAsAlarmRingtone = Utils.a(source, R.id.btn_set_as_alarm_ringtone, "field 'btnSetAsAlarmRingtone'", RoundedIconView.class);
-    target.btnShareRingtone = Utils.a(source, R.id.btn_share_ringtone, "field 'btnShareRingtone'", RoundedIconView.class);
-    target.btnSetAsNotification = Utils.a(source, R.id.btn_set_as_notification, "field 'btnSetAsNotification'", RoundedIconView.class);
-    target.btnShareNotification = Utils.a(source, R.id.btn_share_notification, "field 'btnShareNotification'", RoundedIconView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.controlsView = Utils.findRequiredViewAsType(source, R.id.controls_view, "field 'controlsView'", LinearLayout.class);
+    target.parentView = Utils.findRequiredViewAsType(source, R.id.parent_view, "field 'parentView'", FrameLayout.class);
+    target.menuRingtoneView = Utils.findRequiredViewAsType(source, R.id.menu_ringtone_container, "field 'menuRingtoneView'", ViewGroup.class);
+    target.menuNotificationView = Utils.findRequiredViewAsType(source, R.id.menu_notification_container, "field 'menuNotificationView'", ViewGroup.class);
+    target.txtSelectedRingtoneName = Utils.findRequiredViewAsType(source, R.id.txt_selected_ringtone_name, "field 'txtSelectedRingtoneName'", TextView.class);
+    target.btnSetAsCallRingtone = Utils.findRequiredViewAsType(source, R.id.btn_set_as_call_ringtone, "field 'btnSetAsCallRingtone'", RoundedIconView.class);
+    target.btnSetAsSmsRingtone = Utils.findRequiredViewAsType(source, R.id.btn_set_as_sms_ringtone, "field 'btnSetAsSmsRingtone'", RoundedIconView.class);
+    target.btnSetAsAlarmRingtone = Utils.findRequiredViewAsType(source, R.id.btn_set_as_alarm_ringtone, "field 'btnSetAsAlarmRingtone'", RoundedIconView.class);
+    target.btnShareRingtone = Utils.findRequiredViewAsType(source, R.id.btn_share_ringtone, "field 'btnShareRingtone'", RoundedIconView.class);
+    target.btnSetAsNotification = Utils.findRequiredViewAsType(source, R.id.btn_set_as_notification, "field 'btnSetAsNotification'", RoundedIconView.class);
+    target.btnShareNotification = Utils.findRequiredViewAsType(source, R.id.btn_share_notification, "field 'btnShareNotification'", RoundedIconView.class);
     // Required view: binding fails if the layout lacks this button.
     view = Utils.findRequiredView(source, R.id.btn_close_controls, "method 'onViewCloseControlsClicked'");
     btnCloseControlsView = view;

@@ -27,11 +27,11 @@ public class NotificationsAdapter$NotificationsViewHolder_ViewBinding implements
       final NotificationsAdapter.NotificationsViewHolder target, View source) {
     this.target = target;
 
-    target.txtName = Utils.a(source, R.id.txt_name, "field 'txtName'", TextView.class);
-    target.progressBar = Utils.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     View view;
-    view = Utils.a(source, R.id.btn_play, "field 'btnPlay' and method 'onClickBtnPlayOrPause'");
-    target.btnPlay = Utils.b(view, R.id.btn_play, "field 'btnPlay'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_play, "field 'btnPlay' and method 'onClickBtnPlayOrPause'");
+    target.btnPlay = Utils.castView(view, R.id.btn_play, "field 'btnPlay'", ImageButton.class);
     // The play view is kept so unbind can detach its click listener; the field alone is nulled on
     // the target.
     btnPlayView = view;
@@ -41,7 +41,7 @@ public class NotificationsAdapter$NotificationsViewHolder_ViewBinding implements
         target.onClickBtnPlayOrPause();
       }
     });
-    target.btnDots = Utils.a(source, R.id.btn_dots, "field 'btnDots'", ImageButton.class);
+    target.btnDots = Utils.findRequiredViewAsType(source, R.id.btn_dots, "field 'btnDots'", ImageButton.class);
   }
 
   @Override

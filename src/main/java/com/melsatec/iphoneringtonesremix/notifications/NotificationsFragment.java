@@ -66,10 +66,10 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
         adapter = new NotificationsAdapter(notificationsList, this);
 
         // Tablets get a two-column grid; other devices get a single list.
-        if (n().getBoolean(R.bool.is_tablet)) {
-            recyclerView.setLayoutManager(new GridLayoutManager(l(), 2));
+        if (getResources().getBoolean(R.bool.is_tablet)) {
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         } else {
-            recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }
 
         recyclerView.setAdapter(adapter);
@@ -88,7 +88,7 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
     @Override
     public void onPlayRequested(final int position, final Notification notification) {
         AudioPlayer player = AudioPlayer.getInstance();
-        MediaPlayer mediaPlayer = player.play(m(), notification.getResId());
+        MediaPlayer mediaPlayer = player.play(getActivity(), notification.getResId());
         // On completion the row is reset to idle and redrawn by the position captured at play
         // time, and a content-view event is logged.
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -98,8 +98,8 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
                 notification.setPaused(false);
                 adapter.notifyItemChanged(position);
                 Answers.getInstance().logContentView(new ContentViewEvent()
-                        .a(notification.getName())
-                        .b("Notification"));
+                        .putContentName(notification.getName())
+                        .putContentType("Notification"));
             }
         });
     }

@@ -20,7 +20,7 @@ public class NotificationsFragment_ViewBinding implements Unbinder {
   public NotificationsFragment_ViewBinding(NotificationsFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

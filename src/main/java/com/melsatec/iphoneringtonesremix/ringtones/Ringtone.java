@@ -27,7 +27,7 @@ public class Ringtone {
     this.resourceId = resourceId;
     // The duration is read at construction, so this constructor needs the application instance to
     // be available already.
-    duration = Utils.getAudioDuration(MainApp.getInstance(), resourceId);
+    duration = Utils.getRawDuration(MainApp.getInstance(), resourceId);
   }
 
   public String getName() {

@@ -18,7 +18,7 @@ public class RingtonesAdapter$AdViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txtName = Utils.a(source, R.id.txt_name, "field 'txtName'", TextView.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
   }
 
   @Override

@@ -24,13 +24,13 @@ public class RingtonesAdapter$RingtonesViewHolder2_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    target.txtName = Utils.a(source, R.id.txt_name, "field 'txtName'", TextView.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
     target.progressBar =
-        Utils.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     // The play button is both bound as a field and wired to the click handler, so the view is kept
     // for clearing the listener in unbind().
-    view = Utils.a(source, R.id.btn_play, "field 'btnPlay' and method 'onClickBtnPlayOrPause'");
-    target.btnPlay = Utils.b(view, R.id.btn_play, "field 'btnPlay'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_play, "field 'btnPlay' and method 'onClickBtnPlayOrPause'");
+    target.btnPlay = Utils.castView(view, R.id.btn_play, "field 'btnPlay'", ImageButton.class);
     btnPlayView = view;
     // The debouncing listener drops rapid repeat taps, which would otherwise flip play and pause
     // twice.
@@ -40,7 +40,7 @@ public class RingtonesAdapter$RingtonesViewHolder2_ViewBinding implements Unbind
         target.onClickBtnPlayOrPause();
       }
     });
-    target.btnDots = Utils.a(source, R.id.btn_dots, "field 'btnDots'", ImageButton.class);
+    target.btnDots = Utils.findRequiredViewAsType(source, R.id.btn_dots, "field 'btnDots'", ImageButton.class);
   }
 
   @Override

@@ -92,7 +92,7 @@ public class RingtonesAdapter extends RecyclerView.Adapter {
     public void bind(final Ringtone ringtone) {
       // Rows alternate backgrounds by adapter position, so a rebind after a move can switch the
       // colour.
-      if (e() % 2 == 0) {
+      if (getAdapterPosition() % 2 == 0) {
         itemView.setBackgroundResource(R.drawable.bg_normal_item);
       } else {
         itemView.setBackgroundResource(R.drawable.bg_odd_item);
@@ -134,7 +134,7 @@ public class RingtonesAdapter extends RecyclerView.Adapter {
       btnDots.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          listener.onMenuRequested(e(), ringtone);
+          listener.onMenuRequested(getAdapterPosition(), ringtone);
         }
       });
 
@@ -154,17 +154,17 @@ public class RingtonesAdapter extends RecyclerView.Adapter {
       }
       // Only one row plays at a time: tapping a different row resets the old one and rebinds it so
       // its bar and icon clear.
-      if (selectedPosition != e() && selectedPosition >= 0) {
+      if (selectedPosition != getAdapterPosition() && selectedPosition >= 0) {
         Ringtone oldSelection = ringtones.get(selectedPosition);
         oldSelection.setPlaying(false);
         oldSelection.setPaused(false);
-        c(selectedPosition);
+        notifyItemChanged(selectedPosition);
       }
-      selectedPosition = e();
+      selectedPosition = getAdapterPosition();
       if (ringtone.isPlaying()) {
         ringtone.setPlaying(false);
         btnPlay.setImageResource(R.drawable.ic_play_outline);
-        listener.onPauseRequested(e(), ringtone);
+        listener.onPauseRequested(getAdapterPosition(), ringtone);
         // The offset is read from the animator before cancel() so it survives for the resume
         // branch.
         ringtone.setPosition(animator.getCurrentPlayTime());
@@ -173,7 +173,7 @@ public class RingtonesAdapter extends RecyclerView.Adapter {
         if (ringtone.isPaused()) {
           ringtone.setPlaying(true);
           btnPlay.setImageResource(R.drawable.ic_action_pause);
-          listener.onResumeRequested(e(), ringtone);
+          listener.onResumeRequested(getAdapterPosition(), ringtone);
           animateProgress(0, ringtone.getDuration(), ringtone.getDuration());
           // The bar restarts its animation and then jumps to the stored offset; the player itself
           // resumes from its own position.
@@ -184,7 +184,7 @@ public class RingtonesAdapter extends RecyclerView.Adapter {
           ringtone.setPaused(true);
           ringtone.setPlaying(true);
           btnPlay.setImageResource(R.drawable.ic_action_pause);
-          listener.onPlayRequested(e(), ringtone);
+          listener.onPlayRequested(getAdapterPosition(), ringtone);
           animateProgress(0, ringtone.getDuration(), ringtone.getDuration());
         }
       }
@@ -229,7 +229,7 @@ public class RingtonesAdapter extends RecyclerView.Adapter {
       Ringtone ringtone = ringtones.get(selectedPosition);
       ringtone.setPaused(false);
       ringtone.setPlaying(false);
-      c(selectedPosition);
+      notifyItemChanged(selectedPosition);
       selectedPosition = -1;
     }
   }

@@ -44,13 +44,13 @@ public class RingtonesFragment extends Fragment
   public static RingtonesFragment newInstance() {
     RingtonesFragment fragment = new RingtonesFragment();
     Bundle args = new Bundle();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -59,12 +59,12 @@ public class RingtonesFragment extends Fragment
     unbinder = ButterKnife.bind(this, view);
 
     List<Ringtone> ringtones = Utils.getRingtones();
-    adapter = new RingtonesAdapter(l(), ringtones, this);
+    adapter = new RingtonesAdapter(getContext(), ringtones, this);
     // Tablets show two columns; other devices show a single list.
-    if (n().getBoolean(R.bool.is_tablet)) {
-      recyclerView.setLayoutManager(new GridLayoutManager(l(), 2));
+    if (getResources().getBoolean(R.bool.is_tablet)) {
+      recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
     } else {
-      recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+      recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
     recyclerView.setAdapter(adapter);
 
@@ -72,8 +72,8 @@ public class RingtonesFragment extends Fragment
   }
 
   @Override
-  public void e() {
-    super.e();
+  public void onDestroyView() {
+    super.onDestroyView();
     unbinder.unbind();
   }
 
@@ -81,7 +81,7 @@ public class RingtonesFragment extends Fragment
   public void onPlayRequested(final int position, final Ringtone ringtone) {
     // The completion listener resets the row to idle once the sound ends and logs one content view
     // per full playback.
-    AudioPlayer.getInstance().play(m(), ringtone.getResourceId())
+    AudioPlayer.getInstance().play(getActivity(), ringtone.getResourceId())
         .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
           @Override
           public void onCompletion(MediaPlayer mediaPlayer) {
@@ -89,9 +89,9 @@ public class RingtonesFragment extends Fragment
             ringtone.setPaused(false);
             // The position was captured when play started, so the refresh targets that index even
             // if the list changed in the meantime.
-            adapter.c(position);
-            Answers.c()
-                .logContentView(new ContentViewEvent().a(ringtone.getName()).b("Ringtone"));
+            adapter.notifyItemChanged(position);
+            Answers.getInstance()
+                .logContentView(new ContentViewEvent().putContentName(ringtone.getName()).putContentType("Ringtone"));
           }
         });
   }
@@ -128,8 +128,8 @@ public class RingtonesFragment extends Fragment
 
   // Applies a selection reset requested through requestClearSelection().
   @Override
-  public void g(boolean isVisibleToUser) {
-    super.g(isVisibleToUser);
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
     // The adapter is null until the view has been created, so a pending clear waits until both
     // exist.
     if (isVisibleToUser && adapter != null && clearPending) {

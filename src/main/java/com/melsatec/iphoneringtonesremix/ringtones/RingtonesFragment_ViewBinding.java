@@ -17,7 +17,7 @@ public class RingtonesFragment_ViewBinding implements Unbinder {
   public RingtonesFragment_ViewBinding(RingtonesFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -1,0 +1,33 @@
+// Stand-in for the Google Mobile Ads request, which is not served here.
+package com.google.android.gms.ads;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdRequest {
+
+    private final List<String> testDevices;
+
+    private AdRequest(List<String> testDevices) {
+        this.testDevices = testDevices;
+    }
+
+    @Override
+    public String toString() {
+        return "testDevices=" + testDevices;
+    }
+
+    public static class Builder {
+
+        private final List<String> testDevices = new ArrayList<>();
+
+        public Builder addTestDevice(String deviceId) {
+            testDevices.add(deviceId);
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest(new ArrayList<>(testDevices));
+        }
+    }
+}
