@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_close_controls)
     public void onViewCloseControlsClicked() {
         hideControls();
     }

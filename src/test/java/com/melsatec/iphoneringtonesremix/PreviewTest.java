@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import com.melsatec.iphoneringtonesremix.notifications.Notification;
 import com.melsatec.iphoneringtonesremix.util.Utils;
@@ -76,6 +77,31 @@ public class PreviewTest extends ActivityHarness {
         assertShown(View.INVISIBLE, second);
         assertEquals(Arrays.asList("logContentView contentName=" + name(second) + ", contentType="
                 + type), logs("Answers"));
+    }
+
+    /**
+     * A row reset to idle hands its holder back while its bar may still run; the row that gets
+     * that holder next must keep its bar still once paused.
+     */
+    @Test
+    public void aPausedBarStaysStillAfterQuickTapsOnTwoRows() {
+        checkBarStaysStill(list(activity.ringtonesFragment));
+        showPage(1);
+        checkBarStaysStill(list(activity.notificationsFragment));
+    }
+
+    private void checkBarStaysStill(RecyclerView list) {
+        click(row(list, 0));
+        click(row(list, 1));
+        idleFor(300);
+        click(row(list, 0));
+        click(row(list, 1));
+        View second = row(list, 1);
+        click(second.findViewById(R.id.btn_play));
+        ProgressBar bar = second.findViewById(R.id.progress_bar);
+        int pausedAt = bar.getProgress();
+        idleFor(300);
+        assertEquals(pausedAt, bar.getProgress());
     }
 
     @Test

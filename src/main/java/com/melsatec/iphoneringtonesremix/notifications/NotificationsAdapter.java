@@ -165,7 +165,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
             });
         }
 
-        @OnClick
+        @OnClick(R.id.btn_play)
         void onClickBtnPlayOrPause() {
             progressBar.setVisibility(View.VISIBLE);
             btnDots.setVisibility(View.VISIBLE);
@@ -221,6 +221,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
         }
 
         private void startProgressAnimation(int start, int end, long duration) {
+            if (animator != null) {
+                animator.cancel();
+            }
             animator = ObjectAnimator.ofInt(progressBar, "progress", start, end);
             animator.setDuration(duration);
             animator.setInterpolator(new LinearInterpolator());

@@ -191,6 +191,7 @@ public class RingtonesAdapter extends RecyclerView.Adapter {
     }
 
     private void animateProgress(int from, int to, long duration) {
+      if (animator != null) animator.cancel();
       animator = ObjectAnimator.ofInt(progressBar, "progress", from, to);
       animator.setDuration(duration);
       animator.setInterpolator(new LinearInterpolator());

@@ -179,17 +179,20 @@ public class Utils {
     private static File copyRawResource(Context context, int rawRes, String newPath) throws IOException {
         InputStream in = context.getResources().openRawResource(rawRes);
         File f = new File(newPath);
-        FileOutputStream out = new FileOutputStream(f);
+        FileOutputStream out = null;
         byte[] buff = new byte[1024];
         int read;
         try {
+            out = new FileOutputStream(f);
             // read returns -1 at end of stream. A return of 0 also ends the loop.
             while ((read = in.read(buff)) > 0) {
                 out.write(buff, 0, read);
             }
         } finally {
             in.close();
-            out.close();
+            if (out != null) {
+                out.close();
+            }
         }
         return f;
     }
