@@ -63,14 +63,12 @@ public class RoundedIconView extends LinearLayout {
         if (attrs != null) {
             final TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.RoundedIconView, 0, 0);
             try {
-                // Indices 0 to 4 are positional and must follow the attribute order declared in
-                // the RoundedIconView styleable.
-                label = typedArray.getString(0);
-                iconResId = typedArray.getResourceId(1, R.drawable.ic_call);
-                textColor = typedArray.getColor(2, ContextCompat.getColor(getContext(), android.R.color.white));
-                strokeColor = typedArray.getColor(3, ContextCompat.getColor(getContext(), android.R.color.white));
+                label = typedArray.getString(R.styleable.RoundedIconView_label);
+                iconResId = typedArray.getResourceId(R.styleable.RoundedIconView_iconSrc, R.drawable.ic_call);
+                textColor = typedArray.getColor(R.styleable.RoundedIconView_textColor, ContextCompat.getColor(getContext(), android.R.color.white));
+                strokeColor = typedArray.getColor(R.styleable.RoundedIconView_strokeColor, ContextCompat.getColor(getContext(), android.R.color.white));
                 // Defaults to a 1 px stroke when the attribute is absent.
-                strokeWidth = typedArray.getDimensionPixelSize(4, 1);
+                strokeWidth = typedArray.getDimensionPixelSize(R.styleable.RoundedIconView_strokeWidth, 1);
             } finally {
                 // A TypedArray is a pooled object, so it is recycled even when a read throws.
                 typedArray.recycle();
