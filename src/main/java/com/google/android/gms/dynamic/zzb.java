@@ -11,12 +11,12 @@ import android.view.View;
 public final class zzb
   extends zzc.zza
 {
-  private Fragment a;
+  private Fragment fragment;
   
   // Private so that every instance comes from a(Fragment) and always holds a non-null fragment.
   private zzb(Fragment fragment)
   {
-    a = fragment;
+    this.fragment = fragment;
   }
   
   // Returns null for a null fragment rather than wrapping it, so callers across the interface see
@@ -34,110 +34,110 @@ public final class zzb
   {
     // Activity, resources and view are passed back wrapped as IObjectWrapper; the view is null
     // before it is created or after it is destroyed.
-    return zzd.a(a.getActivity());
+    return zzd.a(fragment.getActivity());
   }
   
   @Override
   public Bundle b()
   {
-    return a.getArguments();
+    return fragment.getArguments();
   }
   
   @Override
   public int c()
   {
-    return a.getId();
+    return fragment.getId();
   }
   
   @Override
   public zzc d()
   {
     // A fragment with no parent yields null through a(Fragment), not a wrapper around null.
-    return a(a.getParentFragment());
+    return a(fragment.getParentFragment());
   }
   
   @Override
   public IObjectWrapper e()
   {
-    return zzd.a(a.getResources());
+    return zzd.a(fragment.getResources());
   }
   
   @Override
   public boolean f()
   {
-    return a.getRetainInstance();
+    return fragment.getRetainInstance();
   }
   
   @Override
   public String g()
   {
-    return a.getTag();
+    return fragment.getTag();
   }
   
   @Override
   public zzc h()
   {
-    return a(a.getTargetFragment());
+    return a(fragment.getTargetFragment());
   }
   
   @Override
   public int i()
   {
-    return a.getTargetRequestCode();
+    return fragment.getTargetRequestCode();
   }
   
   @Override
   public boolean j()
   {
-    return a.getUserVisibleHint();
+    return fragment.getUserVisibleHint();
   }
   
   @Override
   public IObjectWrapper k()
   {
-    return zzd.a(a.getView());
+    return zzd.a(fragment.getView());
   }
   
   @Override
   public boolean l()
   {
-    return a.isAdded();
+    return fragment.isAdded();
   }
   
   @Override
   public boolean m()
   {
-    return a.isDetached();
+    return fragment.isDetached();
   }
   
   @Override
   public boolean n()
   {
-    return a.isHidden();
+    return fragment.isHidden();
   }
   
   @Override
   public boolean o()
   {
-    return a.isInLayout();
+    return fragment.isInLayout();
   }
   
   @Override
   public boolean p()
   {
-    return a.isRemoving();
+    return fragment.isRemoving();
   }
   
   @Override
   public boolean q()
   {
-    return a.isResumed();
+    return fragment.isResumed();
   }
   
   @Override
   public boolean r()
   {
-    return a.isVisible();
+    return fragment.isVisible();
   }
   
   @Override
@@ -145,49 +145,49 @@ public final class zzb
   {
     // The wrapper must hold a View; anything else fails with ClassCastException here.
     View view = (View)zzd.a(wrapper);
-    a.registerForContextMenu(view);
+    fragment.registerForContextMenu(view);
   }
   
   @Override
   public void a(boolean hasMenu)
   {
-    a.setHasOptionsMenu(hasMenu);
+    fragment.setHasOptionsMenu(hasMenu);
   }
   
   @Override
   public void b(boolean menuVisible)
   {
-    a.setMenuVisibility(menuVisible);
+    fragment.setMenuVisibility(menuVisible);
   }
   
   @Override
   public void c(boolean retain)
   {
-    a.setRetainInstance(retain);
+    fragment.setRetainInstance(retain);
   }
   
   @Override
   public void d(boolean isVisibleToUser)
   {
-    a.setUserVisibleHint(isVisibleToUser);
+    fragment.setUserVisibleHint(isVisibleToUser);
   }
   
   @Override
   public void a(Intent intent)
   {
-    a.startActivity(intent);
+    fragment.startActivity(intent);
   }
   
   @Override
   public void a(Intent intent, int requestCode)
   {
-    a.startActivityForResult(intent, requestCode);
+    fragment.startActivityForResult(intent, requestCode);
   }
   
   @Override
   public void b(IObjectWrapper wrapper)
   {
     View view = (View)zzd.a(wrapper);
-    a.unregisterForContextMenu(view);
+    fragment.unregisterForContextMenu(view);
   }
 }
