@@ -26,14 +26,14 @@ import java.util.List;
 public class NotificationsAdapter extends RecyclerView.Adapter {
 
     private List<Notification> notifications;
-    private NotificationsAdapter.OnNotificationInteractionListener listener;
+    private OnNotificationInteractionListener listener;
     private int selectedPosition = -1;
 
     public interface OnNotificationInteractionListener {
         void onPlayRequested(int position, Notification notification);
         void onPauseRequested(int position, Notification notification);
         void onResumeRequested(int position, Notification notification);
-        void onOptionsRequested(int position, Notification ringtone);
+        void onOptionsRequested(int position, Notification notification);
         void onFirstInteraction();
     }
 
@@ -50,11 +50,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ringtone,
                     parent, false);
-            holder = new NotificationsAdapter.NotificationsViewHolder(view);
+            holder = new NotificationsViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad,
                     parent, false);
-            holder = new NotificationsAdapter.AdViewHolder(view);
+            holder = new AdViewHolder(view);
         }
         return holder;
     }
@@ -65,8 +65,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
         // Ad rows are null in the list and need no binding, so the cast below only ever runs on
         // notification holders.
         if (notification != null) {
-            NotificationsAdapter.NotificationsViewHolder notificationsViewHolder = (NotificationsAdapter.NotificationsViewHolder) holder;
-            notificationsViewHolder.bind(notification);
+            ((NotificationsViewHolder) holder).bind(notification);
         }
     }
 

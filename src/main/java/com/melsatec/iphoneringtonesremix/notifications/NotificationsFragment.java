@@ -106,8 +106,7 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
 
     @Override
     public void onPauseRequested(int position, Notification notification) {
-        AudioPlayer player = AudioPlayer.getInstance();
-        player.getMediaPlayer().pause();
+        AudioPlayer.getInstance().getMediaPlayer().pause();
     }
 
     @Override

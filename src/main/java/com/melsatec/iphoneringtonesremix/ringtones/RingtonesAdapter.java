@@ -56,8 +56,7 @@ public class RingtonesAdapter extends RecyclerView.Adapter {
     // A null entry gets an ad holder, so the cast below runs only for real ringtones.
     Ringtone ringtone = ringtones.get(position);
     if (ringtone != null) {
-      RingtonesViewHolder2 ringtonesViewHolder2 = (RingtonesViewHolder2) holder;
-      ringtonesViewHolder2.bind(ringtone);
+      ((RingtonesViewHolder2) holder).bind(ringtone);
     }
   }
 
