@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements
                     if (!Settings.System.canWrite(this)) {
                         showPermissionDialog();
                     } else {
-                        // Flags appear to select call, alarm and notification in that order; only
+                        // The flags select call, alarm and notification in that order; only
                         // the first is set here.
                         Utils.addAsSystemAudio(this, ringtoneFile, true, false, false);
                         showMessage(selectedRingtone.getName() + " is set as default call ringtone");
@@ -408,15 +408,14 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     private boolean hasStoragePermission() {
-        // Checks the permission by its literal name string.
         return PermissionChecker.checkSelfPermission(this,
-                "android.permission.WRITE_EXTERNAL_STORAGE")
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestStoragePermission() {
         ActivityCompat.requestPermissions(this,
-                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 permissionRequestCode);
     }
 

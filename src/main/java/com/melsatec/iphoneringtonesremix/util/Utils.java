@@ -211,11 +211,11 @@ public class Utils {
      *
      * @param context     Any kind of context
      * @param file        the audio file to be added
-     * @param ringtone    define whether or not to set the audio as device ringtone
+     * @param isRingtone  define whether or not to set the audio as device ringtone
      * @param isAlarm     define whether or not to set the audio as alarm
      * @param isNotification define whether or not to set the audio as notification
      */
-    public static void addAsSystemAudio(Context context, File file, boolean ringtone, boolean isAlarm, boolean isNotification) {
+    public static void addAsSystemAudio(Context context, File file, boolean isRingtone, boolean isAlarm, boolean isNotification) {
         // Set the desired data to media database
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
@@ -229,7 +229,7 @@ public class Utils {
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.SIZE, file.length());
         values.put(MediaStore.Audio.Media.ARTIST, context.getString(R.string.app_name));
-        values.put(MediaStore.Audio.Media.IS_RINGTONE, ringtone);
+        values.put(MediaStore.Audio.Media.IS_RINGTONE, isRingtone);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, isNotification);
         values.put(MediaStore.Audio.Media.IS_ALARM, isAlarm);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
@@ -251,7 +251,7 @@ public class Utils {
 
         // Only one default is set. Ringtone takes priority over notification, and the alarm is
         // used only when both flags are false.
-        if (ringtone) {
+        if (isRingtone) {
             actualRingtoneType = RingtoneManager.TYPE_RINGTONE;
         } else if (isNotification) {
             actualRingtoneType = RingtoneManager.TYPE_NOTIFICATION;
